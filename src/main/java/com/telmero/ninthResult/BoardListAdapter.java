@@ -45,9 +45,9 @@ public class BoardListAdapter extends RecyclerView.Adapter<SubjectLisVH> {
         holder.relative_layout_subjectItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Records the tapped row for highlighting, but nothing rebinds here, so the colour
-                // only updates on a later bind.
+                // Records the tapped row for highlighting and rebinds the rows so the colours update.
                 lastPosition = position;
+                notifyDataSetChanged();
                 downloadSubjectData.onItemClick(v, subjectsDM, position);
             }
         });
