@@ -61,7 +61,7 @@ public class BoardListActivityTest {
 
     @Test
     public void tapOpensTheBoardsResultPage() {
-        row(1).findViewById(R.id.relative_layout_subjectItem).performClick();
+        row(1).performClick();
 
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebView_Activity.class.getName(), intent.getComponent().getClassName());
