@@ -76,9 +76,9 @@ public class BoardListActivity extends AppCompatActivity
         BoardListDM dm3 = new BoardListDM("Rawalpindi Board", "https://data.resultsapp.example/ResultApp/board/636348516864630523.jpg", "http://results.resultsapp.example/bise-rawalpindi-board-9th-class-result.html");
         BoardListDM dm4 = new BoardListDM("Faisalabad Board", "https://data.resultsapp.example/ResultApp/board/636348516925574107.jpg", "http://results.resultsapp.example/bise-faisalabad-board-9th-class-result.html");
         BoardListDM dm5 = new BoardListDM("Sargodha Board", "https://data.resultsapp.example/ResultApp/board/636348518029947792.jpg", "http://results.resultsapp.example/bise-sargodha-board-9th-class-result.html");
-        BoardListDM dm6 = new BoardListDM("DG Khan Board", "https://data.resultsapp.example/ResultApp/board/636348519430206510.jpg", "http://results.resultsapp.example/bise-rawalpindi-board-9th-class-result.html");
+        BoardListDM dm6 = new BoardListDM("DG Khan Board", "https://data.resultsapp.example/ResultApp/board/636348519430206510.jpg", "http://results.resultsapp.example/bise-dg-khan-board-9th-class-result.html");
         BoardListDM dm7 = new BoardListDM("Bahawalpur Board", "https://data.resultsapp.example/ResultApp/board/636348520348682215.jpg", "http://results.resultsapp.example/bise-bahawalpur-board-9th-class-result.html");
-        BoardListDM dm8 = new BoardListDM("Sahiwal Board", "https://data.resultsapp.example/ResultApp/board/636348517441722299.jpg", "http://results.resultsapp.example/bise-bahawalpur-board-9th-class-result.html");
+        BoardListDM dm8 = new BoardListDM("Sahiwal Board", "https://data.resultsapp.example/ResultApp/board/636348517441722299.jpg", "http://results.resultsapp.example/bise-sahiwal-board-9th-class-result.html");
         dmList.add(dm);
         dmList.add(dm1);
         dmList.add(dm2);

@@ -74,6 +74,19 @@ public class BoardListActivityTest {
     }
 
     @Test
+    public void eachBoardOpensItsOwnResultPage() {
+        assertEquals("http://results.resultsapp.example/bise-dg-khan-board-9th-class-result.html", urlOfTappedRow(6));
+        assertEquals("http://results.resultsapp.example/bise-sahiwal-board-9th-class-result.html", urlOfTappedRow(8));
+    }
+
+    private String urlOfTappedRow(int position) {
+        list.scrollToPosition(position);
+        idle();
+        row(position).performClick();
+        return shadowOf(activity).getNextStartedActivity().getStringExtra("url");
+    }
+
+    @Test
     public void backTwiceWithinThreeSecondsExits() {
         activity.onBackPressed();
         assertEquals("Press Back again to Exit.", ShadowToast.getTextOfLatestToast());
