@@ -22,8 +22,8 @@ public class BoardListAdapter extends RecyclerView.Adapter<SubjectLisVH> {
     int lastPosition = -1;
     private static final String TAG = "BoardListAdapter";
 
-    public BoardListAdapter(Context context, DownloadSubjectData DownloadSubjectData) {
-        this.downloadSubjectData = DownloadSubjectData;
+    public BoardListAdapter(Context context, DownloadSubjectData downloadSubjectData) {
+        this.downloadSubjectData = downloadSubjectData;
         this.context = context;
     }
 
@@ -65,10 +65,10 @@ public class BoardListAdapter extends RecyclerView.Adapter<SubjectLisVH> {
         return boardListDMList.size();
     }
 
-    public void LoadNewData(List<BoardListDM> List) {
+    public void LoadNewData(List<BoardListDM> list) {
         // Keeps the caller's list rather than a copy, so later changes to it show up on the next
         // refresh.
-        this.boardListDMList = List;
+        this.boardListDMList = list;
         notifyDataSetChanged();
     }
 
@@ -85,7 +85,7 @@ public class BoardListAdapter extends RecyclerView.Adapter<SubjectLisVH> {
      * Implemented by the host activity to receive row clicks with the tapped item and its index.
      */
     public interface DownloadSubjectData {
-        void onItemClick(View v, BoardListDM subjectsDMList, int position);
+        void onItemClick(View v, BoardListDM listDM, int position);
     }
 
     @Override
