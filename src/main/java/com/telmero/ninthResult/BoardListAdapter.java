@@ -19,7 +19,7 @@ public class BoardListAdapter extends RecyclerView.Adapter<SubjectLisVH> {
     private List<BoardListDM> boardListDMList = new ArrayList<>();
     private Context context;
     public DownloadSubjectData downloadSubjectData;
-    int lastPosition = -1;
+    int lastPosition = RecyclerView.NO_POSITION;
     private static final String TAG = "BoardListAdapter";
 
     public BoardListAdapter(Context context, DownloadSubjectData downloadSubjectData) {
@@ -30,9 +30,7 @@ public class BoardListAdapter extends RecyclerView.Adapter<SubjectLisVH> {
     @Override
     public SubjectLisVH onCreateViewHolder(final ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.temp_subject_list, parent, false);
-        final SubjectLisVH subjectsVH = new SubjectLisVH(itemView);
-
-        return subjectsVH;
+        return new SubjectLisVH(itemView);
     }
 
     @Override
